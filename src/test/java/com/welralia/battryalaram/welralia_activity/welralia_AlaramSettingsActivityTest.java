@@ -6,6 +6,7 @@ import static com.welralia.battryalaram.welralia_TestApp.hub;
 import static com.welralia.battryalaram.welralia_TestApp.tap;
 import static com.welralia.battryalaram.welralia_TestApp.tapInDialog;
 import static com.welralia.battryalaram.welralia_TestApp.tapText;
+import static com.welralia.battryalaram.welralia_TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +21,6 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.provider.Settings;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.welralia.battryalaram.R;
 import com.welralia.battryalaram.welralia_TestApp;
@@ -42,8 +42,12 @@ public class welralia_AlaramSettingsActivityTest {
 
 	private final welralia_SharedPreference sp = new welralia_SharedPreference(app());
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+	/** What the system reports while the service runs. */
+	private static void markRunning(ComponentName service) {
+		ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+		running.service = service;
+		shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE))
+				.setServices(Collections.singletonList(running));
 	}
 
 	@Test
@@ -123,10 +127,7 @@ public class welralia_AlaramSettingsActivityTest {
 		assertTrue(hub.change.isChecked());
 		assertEquals(service, shadowOf(app()).getNextStartedService().getComponent());
 
-		ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-		running.service = service;
-		shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE))
-				.setServices(Collections.singletonList(running));
+		markRunning(service);
 		tap(hub, R.id.chng_alarm);
 		assertFalse(sp.readBatteryAlert());
 		assertFalse(hub.change.isChecked());
@@ -136,10 +137,7 @@ public class welralia_AlaramSettingsActivityTest {
 	@Test
 	public void alarmCheckboxDoesNotStartAServiceAlreadyRunning() throws Exception {
 		welralia_AlaramSettingsActivity hub = hub();
-		ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-		running.service = new ComponentName(app(), welralia_AlaramService.class);
-		shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE))
-				.setServices(Collections.singletonList(running));
+		markRunning(new ComponentName(app(), welralia_AlaramService.class));
 
 		tap(hub, R.id.chng_alarm);
 

@@ -8,6 +8,7 @@ import static com.welralia.battryalaram.welralia_TestApp.press;
 import static com.welralia.battryalaram.welralia_TestApp.tap;
 import static com.welralia.battryalaram.welralia_TestApp.tapInDialog;
 import static com.welralia.battryalaram.welralia_TestApp.tapText;
+import static com.welralia.battryalaram.welralia_TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import android.net.Uri;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.welralia.battryalaram.R;
 import com.welralia.battryalaram.welralia_utils.welralia_SharedPreference;
@@ -43,10 +43,6 @@ public class welralia_SoundActivityTest {
 		welralia_AlaramSettingsActivity hub = hub();
 		tapText(hub, "Alarm sound");
 		return next(hub, welralia_SoundActivity.class);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Answers the ringtone picker that {@code activity} opened with {@code tone}. */
