@@ -112,42 +112,44 @@ public class welralia_AlaramActivity extends Activity {
             } else {
                 audio.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_OFF);
             }
-            // The low-battery vibration setting is applied last, so it decides the final vibrate
-            // state whatever readVibration returned.
-            if (sp.readLowVibration()) {
-                audio.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_ON);
-            } else {
-                audio.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_OFF);
+            // For a low-battery alarm the low-battery vibration setting is applied last, so it
+            // decides the final vibrate state.
+            if (!welralia_Constants.isBatteryFull) {
+                if (sp.readLowVibration()) {
+                    audio.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_ON);
+                } else {
+                    audio.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_OFF);
+                }
             }
             if (audio.getRingerMode() != AudioManager.RINGER_MODE_SILENT) {
                 mp.start();
             } else {
-                if (sp.readRingInSilent()) {
+                if (sp.readRingInSilent() && welralia_Constants.isBatteryFull) {
                     mp.start();
                 }
             }
-            // start() on a player already started keeps playing, so this second check mainly
-            // serves to schedule the auto-stop timers.
+            // start() on a player already started keeps playing. The auto-stop timers below run in
+            // any ringer mode, each for its own alarm kind.
             if (audio.getRingerMode() != AudioManager.RINGER_MODE_SILENT) {
                 mp.start();
-                if (sp.readAutoStopAlarm()) {
-                    new Handler().postDelayed(new Runnable() {
-                        public void run() {
-                            stop();
-                        }
-                    }, TimeUnit.MINUTES.toMillis(sp.readAutoStopTime()));
-                }
-                if (sp.readLowAutoStopAlarm()) {
-                    new Handler().postDelayed(new Runnable() {
-                        public void run() {
-                            stop();
-                        }
-                    }, TimeUnit.MINUTES.toMillis(sp.readLowAutoStopTime()));
-                }
             } else {
-                if (sp.readLowRingInSilent()) {
+                if (sp.readLowRingInSilent() && !welralia_Constants.isBatteryFull) {
                     mp.start();
                 }
+            }
+            if (sp.readAutoStopAlarm() && welralia_Constants.isBatteryFull) {
+                new Handler().postDelayed(new Runnable() {
+                    public void run() {
+                        stop();
+                    }
+                }, TimeUnit.MINUTES.toMillis(sp.readAutoStopTime()));
+            }
+            if (sp.readLowAutoStopAlarm() && !welralia_Constants.isBatteryFull) {
+                new Handler().postDelayed(new Runnable() {
+                    public void run() {
+                        stop();
+                    }
+                }, TimeUnit.MINUTES.toMillis(sp.readLowAutoStopTime()));
             }
         } catch (Exception e) {
             allibabaappscollectionincHelper.toast(e);
@@ -177,17 +179,18 @@ public class welralia_AlaramActivity extends Activity {
     }
 
     /**
-     * Release and finish happen only while the player is playing; a finished, non-looping tone
-     * leaves the screen open and isVisible still true.
+     * Stops the player if it is still playing, then releases it, clears the static field so a
+     * later call does nothing, and closes the screen.
      */
     public void stop() {
         if (mp != null) {
             if (mp.isPlaying()) {
                 mp.stop();
-                mp.release();
-                finish();
-                welralia_Constants.isVisible = false;
             }
+            mp.release();
+            mp = null;
+            finish();
+            welralia_Constants.isVisible = false;
         }
     }
 

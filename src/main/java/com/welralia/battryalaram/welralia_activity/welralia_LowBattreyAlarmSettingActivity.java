@@ -184,15 +184,14 @@ public class welralia_LowBattreyAlarmSettingActivity extends Activity {
         // The picker allows 1 to 60 minutes; a stored 0 means no value yet, so the picker keeps
         // its default of 1.
         View promptsView = li.inflate(R.layout.welralia_dialog_auto_stop, (ViewGroup) findViewById(R.id.battery_full), false);
-        NumberPicker npDay = (NumberPicker) promptsView.findViewById(R.id.np);
+        final NumberPicker npDay = (NumberPicker) promptsView.findViewById(R.id.np);
         npDay.setMinValue(1);
         npDay.setMaxValue(60);
         if (!(sp.readLowAutoStopTime() == 0)) {
             npDay.setValue(sp.readLowAutoStopTime());
         }
         npDay.setWrapSelectorWheel(true);
-        // The time is saved only when the wheel moves; pressing Okay without moving it keeps the
-        // earlier stored value.
+        // The time is saved when the wheel moves, and Okay saves the value shown.
         npDay.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker numberPicker, int i, int i1) {
@@ -205,6 +204,7 @@ public class welralia_LowBattreyAlarmSettingActivity extends Activity {
                 // Cancel turns auto-stop back off, even though the checkbox listener had already
                 // saved it as on.
                 sp.saveLowAutoStopAlarm(true);
+                sp.saveLowAutoStopTime(npDay.getValue());
                 readPrefrences();
                 dialog.cancel();
             }
@@ -223,7 +223,7 @@ public class welralia_LowBattreyAlarmSettingActivity extends Activity {
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
         LayoutInflater li = LayoutInflater.from(mContext);
         View promptsView = li.inflate(R.layout.welralia_dialog_dealy_time, (ViewGroup) findViewById(R.id.battery_delay), false);
-        NumberPicker npDay = (NumberPicker) promptsView.findViewById(R.id.npp);
+        final NumberPicker npDay = (NumberPicker) promptsView.findViewById(R.id.npp);
         npDay.setMinValue(1);
         // The delay ranges from 1 to 10 seconds; a stored 0 leaves the picker at its minimum.
         npDay.setMaxValue(10);
@@ -241,6 +241,7 @@ public class welralia_LowBattreyAlarmSettingActivity extends Activity {
         alertDialogBuilder.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 sp.saveLowDealyAlarm(true);
+                sp.saveLowDealyAlarmTime(npDay.getValue());
                 readPrefrences();
                 dialog.cancel();
             }

@@ -266,8 +266,8 @@ public class welralia_SoundActivity extends Activity {
 		picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
 			@Override
 			public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-				// Each wheel change is saved at once, so Okay only has to set the flag. Pressing
-				// Okay without moving the wheel keeps the stored time unchanged.
+				// Each wheel change is saved at once. Okay saves the value shown as well, so an
+				// unmoved wheel keeps the time the user saw.
 				sp.saveAutoStopTime(newVal);
 			}
 		});
@@ -277,6 +277,7 @@ public class welralia_SoundActivity extends Activity {
 			@Override
 			public void onClick(DialogInterface dialogInterface, int i) {
 				sp.saveAutoStopAlarm(true);
+				sp.saveAutoStopTime(picker.getValue());
 				readPrefrences();
 				dialogInterface.cancel();
 			}
@@ -321,6 +322,7 @@ public class welralia_SoundActivity extends Activity {
 			@Override
 			public void onClick(DialogInterface dialogInterface, int i) {
 				sp.saveDealyAlarm(true);
+				sp.saveDealyAlarmTime(picker.getValue());
 				readPrefrences();
 				dialogInterface.cancel();
 			}

@@ -51,8 +51,7 @@ public class welralia_PowerConnectionReceiver extends BroadcastReceiver {
 		        	mediaPlayer.setDataSource(mContext, myUri);
 			        mediaPlayer.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
 			        mediaPlayer.prepare();
-			        // The player is released only on completion; if setup throws, the catch below
-			        // does not release it.
+			        // The player is released on completion, or in the catch below if setup throws.
 			        mediaPlayer.setOnCompletionListener(new OnCompletionListener() {
 						@Override
 						public void onCompletion(MediaPlayer mp) {
@@ -62,6 +61,7 @@ public class welralia_PowerConnectionReceiver extends BroadcastReceiver {
 			        mediaPlayer.start();
 				} catch (Exception e) {
 					e.printStackTrace();
+					mediaPlayer.release();
 					helper.toast(e);
 				}
 			}
@@ -87,6 +87,7 @@ public class welralia_PowerConnectionReceiver extends BroadcastReceiver {
 			        mediaPlayer.start();
 				} catch (Exception e) {
 					e.printStackTrace();
+					mediaPlayer.release();
 					helper.toast(e);
 				}
 			}

@@ -43,6 +43,9 @@ public class welralia_AlaramService extends Service{
 	welralia_SharedPreference sp;
 	int level;
 	int BATTREY_FULL=5;
+	// Holds the pending alarm-screen starts, so onDestroy can cancel them.
+	Handler mHandler = new Handler();
+	boolean fullAlarmPending;
 	static final int NOTIFICATION_ID = 543;
 	private final IBinder mBinder = new LocalBinder(); 
 	@Override
@@ -82,6 +85,7 @@ public class welralia_AlaramService extends Service{
 		 // Unregistering here pairs with the registration in onCreate; a second unregister would
 		 // throw.
 		 unregisterReceiver(battery_receiver);
+		 mHandler.removeCallbacksAndMessages(null);
 	}
 	
 	@Override
@@ -126,12 +130,15 @@ public class welralia_AlaramService extends Service{
 			if (intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1) == BatteryManager.BATTERY_STATUS_FULL) {	
 				// A stored full-alert value of 101 is a level the percentage can never reach, so
 				// it takes a separate path: the alarm screen opens readExtraTime() minutes after
-				// the status reports full.
-				if (sp.readBatteryFullAlert() == 101) {
-					Handler mHandler = new Handler();
+				// the status reports full. Later full broadcasts post nothing while that start is
+				// pending or the alarm screen is showing.
+				if (sp.readBatteryFullAlert() == 101 && !fullAlarmPending && !welralia_Constants.isVisible) {
+					fullAlarmPending = true;
 					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
+							fullAlarmPending = false;
+							welralia_Constants.isBatteryFull=true;
 							helper.startNewActivity(welralia_AlaramActivity.class);
 						}
 					}, TimeUnit.MINUTES.toMillis(sp.readExtraTime()));
@@ -204,7 +211,6 @@ public class welralia_AlaramService extends Service{
         }else{
         	time=sp.readLowDealyAlarmTime();
         }
-		Handler mHandler = new Handler();
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {

@@ -109,9 +109,8 @@ public class welralia_BattreyPercentage extends Service{
     }
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// Each start command immediately starts the service again and schedules one more start
-		// 1000 ms later, so the service keeps being restarted.
-		onTaskRemoved(intent);
+		// START_STICKY asks the system to recreate the service after it is killed; onTaskRemoved
+		// restarts it when the task is removed.
 		return Service.START_STICKY;
 	}
 	// Restarts this service and schedules another restart shortly after

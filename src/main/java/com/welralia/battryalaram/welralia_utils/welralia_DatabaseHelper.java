@@ -78,6 +78,7 @@ public class welralia_DatabaseHelper {
 					.getColumnIndex(Database.COLUMN_PASSWORD));
 			buffer.append(stringName + " " + stringPassword + "\n");
 		}
+		cursor.close();
 		return buffer.toString();
 	}
 
@@ -100,6 +101,7 @@ public class welralia_DatabaseHelper {
 					.getColumnIndex(Database.COLUMN_PASSWORD));
 			buffer.append(recordName + " " + stringPassword + "\n");
 		}
+		cursor.close();
 		return buffer.toString();
 	}
 
@@ -123,6 +125,7 @@ public class welralia_DatabaseHelper {
 					.getColumnIndex(Database.COLUMN_ID));
 			buffer.append(columnID);
 		}
+		cursor.close();
 		return buffer.toString();
 
 	}

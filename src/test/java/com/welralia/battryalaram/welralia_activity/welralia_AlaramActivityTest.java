@@ -6,10 +6,13 @@ import static com.welralia.battryalaram.welralia_TestApp.idleFor;
 import static com.welralia.battryalaram.welralia_TestApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.view.View;
@@ -95,7 +98,56 @@ public class welralia_AlaramActivityTest {
 		alarm.onBackPressed();
 
 		assertTrue(alarm.isFinishing());
+		assertNull(welralia_AlaramActivity.mp);
+	}
+
+	private static void silentMode() {
+		((AudioManager) app().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+	}
+
+	@Test
+	public void stopClosesAToneThatIsNotPlayingAndALaterAutoStopDoesNothing() {
+		silentMode();
+		sp.saveAutoStopAlarm(true);
+		sp.saveAutoStopTime(1);
+		welralia_AlaramActivity alarm = alarm();
 		assertFalse(welralia_AlaramActivity.mp.isPlaying());
+
+		tap(alarm, R.id.stopAlarm);
+		assertTrue(alarm.isFinishing());
+		assertFalse(welralia_Constants.isVisible);
+		idleFor(Duration.ofMinutes(1));
+		assertNull(welralia_AlaramActivity.mp);
+	}
+
+	@Test
+	public void ringInSilentFollowsTheAlarmKind() {
+		silentMode();
+		sp.saveLowRingInSilent(true);
+		alarm();
+		assertFalse(welralia_AlaramActivity.mp.isPlaying());
+
+		welralia_Constants.isBatteryFull = false;
+		alarm();
+		assertTrue(welralia_AlaramActivity.mp.isPlaying());
+	}
+
+	@Test
+	public void inSilentModeOnlyTheFullAlarmsOwnAutoStopEndsIt() {
+		silentMode();
+		sp.saveRingInSilent(true);
+		sp.saveRepeatAlaram(true);
+		sp.saveAutoStopAlarm(true);
+		sp.saveAutoStopTime(2);
+		sp.saveLowAutoStopAlarm(true);
+		sp.saveLowAutoStopTime(1);
+
+		welralia_AlaramActivity alarm = alarm();
+		assertTrue(welralia_AlaramActivity.mp.isPlaying());
+		idleFor(Duration.ofMinutes(1));
+		assertFalse(alarm.isFinishing());
+		idleFor(Duration.ofMinutes(1));
+		assertTrue(alarm.isFinishing());
 	}
 
 	@Test

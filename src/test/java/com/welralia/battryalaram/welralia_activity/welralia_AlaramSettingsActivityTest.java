@@ -156,6 +156,7 @@ public class welralia_AlaramSettingsActivityTest {
 		assertEquals(welralia_BattreyPercentage.class.getName(), started.getComponent().getClassName());
 
 		Robolectric.buildService(welralia_BattreyPercentage.class, started).create().startCommand(0, 1);
+		assertNull(shadowOf(app()).getNextStartedService());
 		app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
 				.putExtra(BatteryManager.EXTRA_PRESENT, true)
 				.putExtra(BatteryManager.EXTRA_LEVEL, 57)

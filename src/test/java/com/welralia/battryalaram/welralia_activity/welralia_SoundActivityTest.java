@@ -112,10 +112,10 @@ public class welralia_SoundActivityTest {
 		NumberPicker minutes = (NumberPicker) dialog().findViewById(R.id.np);
 		assertEquals(1, minutes.getMinValue());
 		assertEquals(60, minutes.getMaxValue());
-		sp.saveAutoStopTime(5);
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(sp.readAutoStopAlarm());
-		assertEquals("Alaram stops after 5 minute(s)", text(sound, R.id.txt_auto_stop));
+		assertEquals(1, sp.readAutoStopTime());
+		assertEquals("Alaram stops after 1 minute(s)", text(sound, R.id.txt_auto_stop));
 
 		tap(sound, R.id.chk_alarm_dealy);
 		NumberPicker seconds = (NumberPicker) dialog().findViewById(R.id.npp);
@@ -150,11 +150,10 @@ public class welralia_SoundActivityTest {
 		assertFalse(sp.readRepeatAlaram() || sp.readRingInSilent() || sp.readVibration());
 
 		tap(low, R.id.chk_auto_stop);
-		sp.saveLowAutoStopTime(3);
 		press(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("Alaram stops after 3 minute(s)", text(low, R.id.txt_auto_stop));
+		assertEquals("Alaram stops after 1 minute(s)", text(low, R.id.txt_auto_stop));
 		tap(low, R.id.chk_alarm_dealy);
-		sp.saveLowDealyAlarmTime(4);
+		((NumberPicker) dialog().findViewById(R.id.npp)).setValue(4);
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Alarm starts after 4 second(s)", text(low, R.id.txt_alarm_dealy));
 		assertFalse(sp.readDealyAlarm());

@@ -102,16 +102,22 @@ public class welralia_AlaramServiceTest {
 	}
 
 	@Test
-	public void actualFullWaitsTheSavedMinutesAfterStatusFull() {
+	public void actualFullWaitsTheSavedMinutesAfterStatusFullOnce() {
+		welralia_Constants.isBatteryFull = false;
 		sp.saveBatteryFullALert(101);
 		sp.saveExtraTime(15);
 
 		battery(50, BatteryManager.BATTERY_STATUS_FULL);
-		idleFor(Duration.ofMinutes(14));
+		idleFor(Duration.ofMinutes(5));
+		battery(50, BatteryManager.BATTERY_STATUS_FULL);
+		idleFor(Duration.ofMinutes(9));
 		assertNull(shadowOf(app()).getNextStartedActivity());
 		idleFor(Duration.ofMinutes(1));
 
 		assertAlarmScreenStarted();
+		assertTrue(welralia_Constants.isBatteryFull);
+		idleFor(Duration.ofMinutes(5));
+		assertNull(shadowOf(app()).getNextStartedActivity());
 	}
 
 	@Test
