@@ -22,8 +22,7 @@ public class welralia_Setting {
 
     public void save(String Name, int value) {
 
-        // Mode 0 is private to the app.
-        SharedPreferences pref = this.mContext.getSharedPreferences(MyPREFERENCES, 0);
+        SharedPreferences pref = this.mContext.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt(Name, value);
 
@@ -35,7 +34,7 @@ public class welralia_Setting {
     public void save(String Name, long value) {
 
 
-        SharedPreferences pref = this.mContext.getSharedPreferences(MyPREFERENCES, 0);
+        SharedPreferences pref = this.mContext.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putLong(Name, value);
         editor.commit(); // Very important
@@ -45,7 +44,7 @@ public class welralia_Setting {
 
     public void save(String Name, float value) {
 
-        SharedPreferences pref = this.mContext.getSharedPreferences(MyPREFERENCES, 0);
+        SharedPreferences pref = this.mContext.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putFloat(Name, value);
         editor.commit(); // Very important
@@ -55,7 +54,7 @@ public class welralia_Setting {
 
     public void save(String Name, String value) {
 
-        SharedPreferences pref = this.mContext.getSharedPreferences(MyPREFERENCES, 0);
+        SharedPreferences pref = this.mContext.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(Name, value);
         editor.commit(); // Very important
@@ -65,7 +64,7 @@ public class welralia_Setting {
 
     public void save(String Name, boolean value) {
 
-        SharedPreferences pref = this.mContext.getSharedPreferences(MyPREFERENCES, 0);
+        SharedPreferences pref = this.mContext.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(Name, value);
 
@@ -82,7 +81,7 @@ public class welralia_Setting {
 
         // Each read type must match the type last saved under that name, or the preferences call
         // throws ClassCastException.
-        SharedPreferences pref = this.mContext.getSharedPreferences(MyPREFERENCES, 0);
+        SharedPreferences pref = this.mContext.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         return pref.getString(Name, defaultValue);
 
     }
@@ -90,7 +89,7 @@ public class welralia_Setting {
     public int read(String Name, int defaultValue) {
 
 
-        SharedPreferences pref = this.mContext.getSharedPreferences(MyPREFERENCES, 0);
+        SharedPreferences pref = this.mContext.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         return pref.getInt(Name, defaultValue);
 
     }
@@ -98,7 +97,7 @@ public class welralia_Setting {
     public long read(String Name, long defaultValue) {
 
 
-        SharedPreferences pref = this.mContext.getSharedPreferences(MyPREFERENCES, 0);
+        SharedPreferences pref = this.mContext.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         return pref.getLong(Name, defaultValue);
 
     }
@@ -106,7 +105,7 @@ public class welralia_Setting {
     public float read(String Name, float defaultValue) {
 
 
-        SharedPreferences pref = this.mContext.getSharedPreferences(MyPREFERENCES, 0);
+        SharedPreferences pref = this.mContext.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         return pref.getFloat(Name, defaultValue);
 
     }
@@ -114,7 +113,7 @@ public class welralia_Setting {
     public boolean read(String Name, boolean defaultValue) {
 
 
-        SharedPreferences pref = this.mContext.getSharedPreferences(MyPREFERENCES, 0);
+        SharedPreferences pref = this.mContext.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         return pref.getBoolean(Name, defaultValue);
 
     }
