@@ -82,7 +82,7 @@ public class welralia_AlaramActivity extends Activity {
         }
         // With no saved tone, fall back to the alarm default, then the notification default, then
         // the ringtone default.
-        if (alert == null && alert == null) {
+        if (alert == null) {
             alert = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
             if (alert == null) {
                 alert = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
