@@ -50,29 +50,29 @@ public class welralia_LowBattreyAlarmSettingActivity extends Activity {
         // that does not fire the listener again, so there is no loop.
         low_battery_sound.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                sp.saveLowBatteryAlertDiff(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                sp.saveLowBatteryAlertDiff(isChecked);
                 readPrefrences();
             }
         });
         chk_alarm_repeat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                sp.saveLowRepeatAlaram(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                sp.saveLowRepeatAlaram(isChecked);
                 readPrefrences();
             }
         });
         chek_silent_ring.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                sp.saveLowRingInSilent(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                sp.saveLowRingInSilent(isChecked);
                 readPrefrences();
             }
         });
         chk_vibration.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                sp.saveLowVibration(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                sp.saveLowVibration(isChecked);
                 readPrefrences();
             }
         });
@@ -80,9 +80,9 @@ public class welralia_LowBattreyAlarmSettingActivity extends Activity {
         // on/off state.
         chk_auto_stop.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                sp.saveLowAutoStopAlarm(b);
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                sp.saveLowAutoStopAlarm(isChecked);
+                if (isChecked) {
                     showAutoStopAlaram();
                 } else {
                     readPrefrences();
@@ -94,9 +94,9 @@ public class welralia_LowBattreyAlarmSettingActivity extends Activity {
         // on/off state.
         chk_alarm_dealy.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                sp.saveLowDealyAlarm(b);
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                sp.saveLowDealyAlarm(isChecked);
+                if (isChecked) {
                     showDealyAlaram();
                 } else {
                     readPrefrences();
@@ -147,14 +147,12 @@ public class welralia_LowBattreyAlarmSettingActivity extends Activity {
         chk_alarm_repeat.setChecked(sp.readLowRepeatAlaram());
         chek_silent_ring.setChecked(sp.readLowRingInSilent());
         chk_vibration.setChecked(sp.readLowVibration());
-        sp.readLowAutoStopAlarm();
         chk_auto_stop.setChecked(sp.readLowAutoStopAlarm());
         if (sp.readLowAutoStopAlarm()) {
             txt_auto_stop.setText("Alaram stops after " + sp.readLowAutoStopTime() + " minute(s)");
         } else {
             txt_auto_stop.setText("Off");
         }
-        sp.readLowDealyAlarm();
         chk_alarm_dealy.setChecked(sp.readLowDealyAlarm());
         if (sp.readLowDealyAlarm()) {
             txt_alarm_dealy.setText("Alarm starts after " + sp.readLowDealyAlarmTime() + " second(s)");
@@ -170,10 +168,8 @@ public class welralia_LowBattreyAlarmSettingActivity extends Activity {
      */
     public void setAlaramTone(View view) {
         Intent i = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
-        String title = "Select Tone";
-        int kindPicker = RingtoneManager.TYPE_ALARM;
-        i.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, kindPicker);
-        i.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, title);
+        i.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_ALARM);
+        i.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, "Select Tone");
         i.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, (Bundle) null);
         startActivityForResult(i, 5);
     }
@@ -184,33 +180,33 @@ public class welralia_LowBattreyAlarmSettingActivity extends Activity {
         // The picker allows 1 to 60 minutes; a stored 0 means no value yet, so the picker keeps
         // its default of 1.
         View promptsView = li.inflate(R.layout.welralia_dialog_auto_stop, (ViewGroup) findViewById(R.id.battery_full), false);
-        final NumberPicker npDay = (NumberPicker) promptsView.findViewById(R.id.np);
-        npDay.setMinValue(1);
-        npDay.setMaxValue(60);
+        final NumberPicker picker = (NumberPicker) promptsView.findViewById(R.id.np);
+        picker.setMinValue(1);
+        picker.setMaxValue(60);
         if (!(sp.readLowAutoStopTime() == 0)) {
-            npDay.setValue(sp.readLowAutoStopTime());
+            picker.setValue(sp.readLowAutoStopTime());
         }
-        npDay.setWrapSelectorWheel(true);
+        picker.setWrapSelectorWheel(true);
         // The time is saved when the wheel moves, and Okay saves the value shown.
-        npDay.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+        picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                sp.saveLowAutoStopTime(i1);
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                sp.saveLowAutoStopTime(newVal);
             }
         });
         alertDialogBuilder.setView(promptsView);
         alertDialogBuilder.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                // Cancel turns auto-stop back off, even though the checkbox listener had already
-                // saved it as on.
                 sp.saveLowAutoStopAlarm(true);
-                sp.saveLowAutoStopTime(npDay.getValue());
+                sp.saveLowAutoStopTime(picker.getValue());
                 readPrefrences();
                 dialog.cancel();
             }
         });
         alertDialogBuilder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
+                // Cancel turns auto-stop back off, even though the checkbox listener had already
+                // saved it as on.
                 sp.saveLowAutoStopAlarm(false);
                 readPrefrences();
                 dialog.cancel();
@@ -223,25 +219,25 @@ public class welralia_LowBattreyAlarmSettingActivity extends Activity {
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
         LayoutInflater li = LayoutInflater.from(mContext);
         View promptsView = li.inflate(R.layout.welralia_dialog_dealy_time, (ViewGroup) findViewById(R.id.battery_delay), false);
-        final NumberPicker npDay = (NumberPicker) promptsView.findViewById(R.id.npp);
-        npDay.setMinValue(1);
+        final NumberPicker picker = (NumberPicker) promptsView.findViewById(R.id.npp);
+        picker.setMinValue(1);
         // The delay ranges from 1 to 10 seconds; a stored 0 leaves the picker at its minimum.
-        npDay.setMaxValue(10);
+        picker.setMaxValue(10);
         if (!(sp.readLowDealyAlarmTime() == 0)) {
-            npDay.setValue(sp.readLowDealyAlarmTime());
+            picker.setValue(sp.readLowDealyAlarmTime());
         }
-        npDay.setWrapSelectorWheel(true);
-        npDay.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+        picker.setWrapSelectorWheel(true);
+        picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                sp.saveLowDealyAlarmTime(i1);
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                sp.saveLowDealyAlarmTime(newVal);
             }
         });
         alertDialogBuilder.setView(promptsView);
         alertDialogBuilder.setPositiveButton("Okay", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 sp.saveLowDealyAlarm(true);
-                sp.saveLowDealyAlarmTime(npDay.getValue());
+                sp.saveLowDealyAlarmTime(picker.getValue());
                 readPrefrences();
                 dialog.cancel();
             }
